@@ -1,0 +1,5 @@
+package com.torrilor.netkill.login;
+
+public class LoginApi {
+
+}

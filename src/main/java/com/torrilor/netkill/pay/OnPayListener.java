@@ -1,0 +1,7 @@
+package com.torrilor.netkill.pay;
+
+public interface OnPayListener {
+
+	void result(String msg);
+
+}
