@@ -31,9 +31,7 @@ public class AlipayApi {
 				final String msg = resultMessage(result.get("resultStatus"));
 				handler.post(new Runnable() {
 					public void run() {
-						if (listener != null) {
-							listener.result(msg);
-						}
+						listener.result(msg);
 					}
 				});
 			}
